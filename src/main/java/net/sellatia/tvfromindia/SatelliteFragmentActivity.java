@@ -119,12 +119,12 @@ public abstract class SatelliteFragmentActivity extends YPYFragmentActivity {
         if (!RatePrefs.isRated(this)) {
             hotchemi.android.rate.AppRate
                     .with((Context) this)
-                    .b(0)
-                    .a(3)
-                    .c(1)
-                    .a(true)
-                    .b(false)
-                    .c(false)
+                    .setInstallDays(0)
+                    .setLaunchTimes(3)
+                    .setRemindInterval(1)
+                    .setShowLaterButton(true)
+                    .setShowNeverButton(false)
+                    .setDebug(false)
                     .setOnClickButtonListener(which -> {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             RatePrefs.setRated(this, true);
@@ -134,9 +134,9 @@ public abstract class SatelliteFragmentActivity extends YPYFragmentActivity {
                             LinkUtils.openUrl(this, String.format("https://play.google.com/store/apps/details?id=%1$s", getPackageName()));
                         }
                     })
-                    .a();
+                    .monitor();
 
-            hotchemi.android.rate.AppRate.a(this);
+            hotchemi.android.rate.AppRate.showRateDialogIfMeetsConditions(this);
         }
     }
 
@@ -225,7 +225,7 @@ public abstract class SatelliteFragmentActivity extends YPYFragmentActivity {
     public void loadInterstitialAd() {
         try {
             // Built at most once; later calls do nothing while an instance exists.
-            if (AdUtils.isPremium(this) && interstitialAd == null) {
+            if (!AdUtils.isPremium(this) && interstitialAd == null) {
                 // Initialize and load interstitial ad
                 interstitialAd = new InterstitialAd(getApplicationContext());
                 interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
