@@ -15,7 +15,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.concurrent.Executor;
 
@@ -160,7 +159,7 @@ public abstract class SatelliteFragmentActivity extends YPYFragmentActivity {
                     showMessage(tag + "\n");
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -169,7 +168,7 @@ public abstract class SatelliteFragmentActivity extends YPYFragmentActivity {
         try {
             Logger.info(TAG, "Working in Normal Mode, RTL Mode is Disabled");
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -206,7 +205,7 @@ public abstract class SatelliteFragmentActivity extends YPYFragmentActivity {
                     }
                 });
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -235,7 +234,7 @@ public abstract class SatelliteFragmentActivity extends YPYFragmentActivity {
                 interstitialAd.loadAd(adRequest);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -261,7 +260,7 @@ public abstract class SatelliteFragmentActivity extends YPYFragmentActivity {
                             }
                         }
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             });
