@@ -1,6 +1,5 @@
 package net.sellatia.tvfromindia;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
@@ -117,7 +116,7 @@ public abstract class SatelliteFragmentActivity extends YPYFragmentActivity {
         // Offered only until the user picks the positive button, which records the rating.
         if (!RatePrefs.isRated(this)) {
             hotchemi.android.rate.AppRate
-                    .with((Context) this)
+                    .with(this)
                     .setInstallDays(0)
                     .setLaunchTimes(3)
                     .setRemindInterval(1)
