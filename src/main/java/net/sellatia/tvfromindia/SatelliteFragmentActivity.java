@@ -151,11 +151,11 @@ public abstract class SatelliteFragmentActivity extends YPYFragmentActivity {
     public void showItem(Item item) {
         if (item != null) {
             try {
-                String tag = item.describe(this);
+                String description = item.describe(this);
 
                 // A null or empty description shows nothing; failures are printed, never thrown.
-                if (!TextUtils.isEmpty(tag)) {
-                    showMessage(tag + "\n");
+                if (!TextUtils.isEmpty(description)) {
+                    showMessage(description + "\n");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
